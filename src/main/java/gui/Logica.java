@@ -471,6 +471,7 @@ public class Logica {
 					// since nothing in this class moves it to the destination.
 					testaDama(ox, oy, dx, dy);
 					jogadorDaVez = !jogadorDaVez;
+					podemover = false;
 					this.pecasComer = new ArrayList<String>();
 					desenharDest = "";
 					desenharOrig = "";
@@ -567,9 +568,9 @@ public class Logica {
 		boolean diag2 = false;
 		boolean diag3 = false;
 		boolean diag4 = false;
-		// k runs from 1 to 6. Each diagonal scan stops at the first occupied square, and off-board
+		// k runs from 1 to 7. Each diagonal scan stops at the first occupied square, and off-board
 		// squares are skipped without stopping it.
-		for (int k = 1; k < casas; k++) {
+		for (int k = 1; k <= casas; k++) {
 			if (diag1 == false) {
 				if (ox + k >= 0 && oy + k >= 0 && ox + k <= 7 && oy + k <= 7) {
 					if (tabuleiro[ox + k][oy + k] == null) {
