@@ -1,0 +1,40 @@
+package gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+class PrincipalTest {
+
+    private static void clicar(Principal p, int coluna, int linha) {
+        p.painel.dispatchEvent(new MouseEvent(p.painel, MouseEvent.MOUSE_PRESSED, 0, 0,
+                coluna * 50 + 25, linha * 50 + 25, 1, false, MouseEvent.BUTTON1));
+    }
+
+    @Test
+    void jogoPelaJanela() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Principal p = new Principal();
+            p.setVisible(true);
+            clicar(p, 0, 5);                    // antes do primeiro jogo: nada acontece
+            assertEquals("", p.historico.getText());
+
+            p.iniciar.doClick();
+            assertSame(p.painel.jabulani, p.vez1.getIcon());
+            clicar(p, 0, 5);
+            clicar(p, 1, 4);
+            assertTrue(p.historico.getText().contains("Jogador 1 moveu: linha 5 coluna 0"));
+            assertTrue(p.historico.getText().contains("para: linha 4 coluna 1"));
+            assertNull(p.vez1.getIcon());
+            assertSame(p.painel.jabulani, p.vez2.getIcon());
+            p.dispose();
+        });
+    }
+}
