@@ -5,13 +5,22 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.Socket;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
@@ -19,8 +28,10 @@ import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
+import protocolo.Mensagem;
+
 /**
- * Principal Janela do jogo: tabuleiro, escolha dos times, vez e histórico
+ * Principal Janela do jogo: tabuleiro, escolha dos times, vez, histórico e chat
  *
  */
 public class Principal extends JFrame {
@@ -36,6 +47,13 @@ public class Principal extends JFrame {
     JLabel vez1, vez2;                  // jabulani ao lado do jogador da vez
     JTextPane historico;
     private boolean iniciado = false;   // nenhum clique no tabuleiro antes do primeiro jogo
+
+    JTextArea chat;
+    JTextField campo;
+    JButton enviar;                     // habilitado quando a conexão com o servidor está feita
+    private String nome;                // nome do jogador no chat
+    private Socket conexao;
+    private ObjectOutputStream saida;   // fluxo de saída para o servidor
 
     /**
      * Construtor
@@ -90,8 +108,28 @@ public class Principal extends JFrame {
         direita.add(new JScrollPane(historico), BorderLayout.CENTER);
         direita.add(baixo, BorderLayout.SOUTH);
 
+        chat = new JTextArea(6, 0);
+        chat.setEditable(false);
+        campo = new JTextField();
+        enviar = new JButton("Enviar");
+        enviar.setEnabled(false);
+        enviar.addActionListener(e -> enviar());
+        JPanel linhaChat = new JPanel(new BorderLayout());
+        linhaChat.add(campo, BorderLayout.CENTER);
+        linhaChat.add(enviar, BorderLayout.EAST);
+        JPanel sul = new JPanel(new BorderLayout());
+        sul.add(new JScrollPane(chat), BorderLayout.CENTER);
+        sul.add(linhaChat, BorderLayout.SOUTH);
+
         add(esquerda, BorderLayout.WEST);
         add(direita, BorderLayout.CENTER);
+        add(sul, BorderLayout.SOUTH);
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                desconectar();
+            }
+        });
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setResizable(false);
         pack();
@@ -141,7 +179,78 @@ public class Principal extends JFrame {
         iniciar.setEnabled(false);
     }
 
+    /**
+     * Conecta ao servidor de chat (porta 1234), envia o nome (código 15) e mostra as mensagens recebidas
+     */
+    void conectar(String host, String nome) {
+        this.nome = nome;
+        Thread t = new Thread(() -> {
+            try {
+                conexao = new Socket(host, 1234);
+                // O servidor abre a entrada antes da saída: a nossa saída vem primeiro
+                saida = new ObjectOutputStream(conexao.getOutputStream());
+                saida.flush();
+                ObjectInputStream entrada = new ObjectInputStream(conexao.getInputStream());
+                escrever(new Mensagem(15, nome));
+                SwingUtilities.invokeLater(() -> enviar.setEnabled(true));
+                while (true) {
+                    mostrar(((Mensagem) entrada.readObject()).texto);
+                }
+            } catch (IOException | ClassNotFoundException ex) {
+                mostrar("Sem conexão com o servidor " + host);
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private void escrever(Mensagem m) throws IOException {
+        saida.writeObject(m);
+        saida.flush();
+        saida.reset();
+    }
+
+    private void mostrar(String linha) {
+        SwingUtilities.invokeLater(() -> chat.append(linha + "\n"));
+    }
+
+    /**
+     * Envia a linha do campo (código 100); o servidor não devolve a própria linha, por isso ela é mostrada aqui
+     */
+    private void enviar() {
+        String texto = campo.getText();
+        try {
+            escrever(new Mensagem(100, texto));
+            chat.append(nome + ": " + texto + "\n");
+        } catch (IOException ex) {
+            chat.append("Sem conexão com o servidor\n");
+        }
+        campo.setText("");
+    }
+
+    /**
+     * Encerra a sessão no servidor (código 10)
+     */
+    private void desconectar() {
+        if (saida != null) {
+            try {
+                escrever(new Mensagem(10, ""));
+                conexao.close();
+            } catch (IOException ex) {
+                // a janela fecha de qualquer forma
+            }
+        }
+    }
+
     public static void main(String[] args) {
-        SwingUtilities.invokeLater(() -> new Principal().setVisible(true));
+        String host = args.length > 0 ? args[0] : "localhost";
+        SwingUtilities.invokeLater(() -> {
+            Principal p = new Principal();
+            p.setVisible(true);
+            String nome = JOptionPane.showInputDialog(p, "Seu nome:");
+            if (nome != null) {
+                p.conectar(host, nome);
+            }
+        });
     }
 }

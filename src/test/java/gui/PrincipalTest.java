@@ -11,6 +11,9 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import protocolo.Mensagem;
+import servidor.ServidorTest;
+
 class PrincipalTest {
 
     private static void clicar(Principal p, int coluna, int linha) {
@@ -36,5 +39,30 @@ class PrincipalTest {
             assertSame(p.painel.jabulani, p.vez2.getIcon());
             p.dispose();
         });
+    }
+
+    @Test
+    void chatPelaJanela() throws Exception {
+        ServidorTest.iniciarServidor();
+        Principal p = new Principal();
+        p.conectar("localhost", "ana");
+        for (int i = 0; i < 50 && !p.enviar.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        ServidorTest.Cliente bia = new ServidorTest.Cliente("bia");
+
+        SwingUtilities.invokeAndWait(() -> {
+            p.campo.setText("oi");
+            p.enviar.doClick();
+        });
+        assertEquals("ana: oi", ((Mensagem) bia.receber()).texto);
+
+        bia.enviar(new Mensagem(100, "olá"));
+        for (int i = 0; i < 50 && !p.chat.getText().contains("bia: olá"); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("ana: oi\nbia: olá\n", p.chat.getText());
+        bia.socket.close();
+        p.dispose();
     }
 }
