@@ -113,7 +113,7 @@ public class Principal extends JFrame {
         campo = new JTextField();
         enviar = new JButton("Enviar");
         enviar.setEnabled(false);
-        enviar.addActionListener(e -> enviar());
+        enviar.addActionListener(e -> enviarLinha());
         JPanel linhaChat = new JPanel(new BorderLayout());
         linhaChat.add(campo, BorderLayout.CENTER);
         linhaChat.add(enviar, BorderLayout.EAST);
@@ -217,7 +217,7 @@ public class Principal extends JFrame {
     /**
      * Envia a linha do campo (código 100); o servidor não devolve a própria linha, por isso ela é mostrada aqui
      */
-    private void enviar() {
+    private void enviarLinha() {
         String texto = campo.getText();
         try {
             escrever(new Mensagem(100, texto));
