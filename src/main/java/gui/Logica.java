@@ -276,7 +276,7 @@ public class Logica {
 				String pecas = peca;
 				// Captured pieces stay on the board during the search, so a piece already in this
 				// capture list is not listed twice.
-				if (!peca.contains((xAtual - 1) + "" + (yAtual + 1))) {
+				if (!jaListada(peca, (xAtual - 1) + "" + (yAtual + 1))) {
 					pecas = peca + "" + (xAtual - 1) + "" + (yAtual + 1);
 					pecasComer.add(pecas);
 				}
@@ -297,7 +297,7 @@ public class Logica {
 					&& tabuleiro[xAtual + 2][yAtual + 2] == null
 					&& tabuleiro[xAtual + 1][yAtual + 1].isCor() != jogadorDaVez) {
 				String pecas = peca;
-				if (!peca.contains((xAtual + 1) + "" + (yAtual + 1))) {
+				if (!jaListada(peca, (xAtual + 1) + "" + (yAtual + 1))) {
 					pecas = peca + "" + (xAtual + 1) + "" + (yAtual + 1);
 					pecasComer.add(pecas);
 				}
@@ -316,7 +316,7 @@ public class Logica {
 					&& tabuleiro[xAtual - 2][yAtual - 2] == null
 					&& tabuleiro[xAtual - 1][yAtual - 1].isCor() != jogadorDaVez) {
 				String pecas = peca;
-				if (!peca.contains((xAtual - 1) + "" + (yAtual - 1))) {
+				if (!jaListada(peca, (xAtual - 1) + "" + (yAtual - 1))) {
 					pecas = peca + "" + (xAtual - 1) + "" + (yAtual - 1);
 					pecasComer.add(pecas);
 				}
@@ -335,7 +335,7 @@ public class Logica {
 					&& tabuleiro[xAtual + 2][yAtual - 2] == null
 					&& tabuleiro[xAtual + 1][yAtual - 1].isCor() != jogadorDaVez) {
 				String pecas = peca;
-				if (!peca.contains((xAtual + 1) + "" + (yAtual - 1))) {
+				if (!jaListada(peca, (xAtual + 1) + "" + (yAtual - 1))) {
 					pecas = peca + "" + (xAtual + 1) + "" + (yAtual - 1);
 					pecasComer.add(pecas);
 				}
@@ -379,6 +379,26 @@ public class Logica {
 		}
 		return false;
 
+	}
+
+	/**
+	 * Verifica se uma casa ja esta na lista de pecas a comer
+	 *
+	 * @param peca
+	 *            lista de pecas a comer
+	 * @param casa
+	 *            linha e coluna da peca
+	 * @return true se a casa ja esta na lista
+	 */
+	public boolean jaListada(String peca, String casa) {
+		// The list holds two-digit squares back to back, so only even offsets start a square:
+		// "4121" holds 41 and 21, not 12.
+		for (int f = 0; f < peca.length(); f += 2) {
+			if (peca.startsWith(casa, f)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -672,9 +692,14 @@ public class Logica {
 	 */
 	public void percorreCaminhoDama(int antX, int antY, int xAtual, int yAtual, String anterior, String peca) {
 		// For each distance i, an opponent piece i squares away with an empty square right behind
-		// it can be jumped, landing at distance i+1.
+		// it can be jumped, landing at distance i+1. The first piece met on a line, captured or
+		// not, blocks the farther squares of that line.
+		boolean diag1 = false;
+		boolean diag2 = false;
+		boolean diag3 = false;
+		boolean diag4 = false;
 		for (int i = 1; i < 8; i++) {
-			if (xAtual - (i + 1) >= 0 && yAtual + (i + 1) <= 7) {
+			if (xAtual - (i + 1) >= 0 && yAtual + (i + 1) <= 7 && diag1 == false) {
 				if ((xAtual - (i + 1) != antX || yAtual + (i + 1) != antY) && tabuleiro[xAtual - (i)][yAtual + (i)] != null
 						&& tabuleiro[xAtual - (i + 1)][yAtual + (i + 1)] == null
 						&& tabuleiro[xAtual - (i)][yAtual + (i)].isCor() != jogadorDaVez) {
@@ -685,7 +710,7 @@ public class Logica {
 					diagonal[0] = true;
 					if (peçasjuntas(xAtual - (i), yAtual + (i), xAtual, yAtual) == true) {
 						String pecas = peca;
-						if (!peca.contains((xAtual - i) + "" + (yAtual + i))) {
+						if (!jaListada(peca, (xAtual - i) + "" + (yAtual + i))) {
 							pecas = peca + "" + (xAtual - i) + "" + (yAtual + i);
 							pecasComer.add(pecas);
 						}
@@ -705,9 +730,10 @@ public class Logica {
 					}
 
 				}
+				diag1 = tabuleiro[xAtual - (i)][yAtual + (i)] != null;
 			}
 
-			if (xAtual + (i + 1) <= 7 && yAtual + (i + 1) <= 7) {
+			if (xAtual + (i + 1) <= 7 && yAtual + (i + 1) <= 7 && diag2 == false) {
 				if ((xAtual + (i + 1) != antX || yAtual + (i + 1) != antY) && tabuleiro[xAtual + (i)][yAtual + (i)] != null
 						&& tabuleiro[xAtual + (i + 1)][yAtual + (i + 1)] == null
 						&& tabuleiro[xAtual + (i)][yAtual + (i)].isCor() != jogadorDaVez) {
@@ -715,7 +741,7 @@ public class Logica {
 					diagonal[1] = true;
 					if (peçasjuntas(xAtual + (i), yAtual + (i), xAtual, yAtual) == true) {
 						String pecas = peca;
-						if (!peca.contains((xAtual + i) + "" + (yAtual + i))) {
+						if (!jaListada(peca, (xAtual + i) + "" + (yAtual + i))) {
 							pecas = peca + "" + (xAtual + i) + "" + (yAtual + i);
 							pecasComer.add(pecas);
 						}
@@ -732,9 +758,10 @@ public class Logica {
 						}
 					}
 				}
+				diag2 = tabuleiro[xAtual + (i)][yAtual + (i)] != null;
 			}
 
-			if (xAtual - (i + 1) >= 0 && yAtual - (i + 1) >= 0) {
+			if (xAtual - (i + 1) >= 0 && yAtual - (i + 1) >= 0 && diag3 == false) {
 				if ((xAtual - (i + 1) != antX || yAtual - (i + 1) != antY)
 						&& tabuleiro[xAtual - (i)][yAtual - (i)] != null
 						&& tabuleiro[xAtual - (i + 1)][yAtual - (i + 1)] == null
@@ -743,7 +770,7 @@ public class Logica {
 					diagonal[2] = true;
 					if (peçasjuntas(xAtual - (i), yAtual - (i), xAtual, yAtual) == true) {
 						String pecas = peca;
-						if (!peca.contains((xAtual - i) + "" + (yAtual - i))) {
+						if (!jaListada(peca, (xAtual - i) + "" + (yAtual - i))) {
 							pecas = peca + "" + (xAtual - i) + "" + (yAtual - i);
 							pecasComer.add(pecas);
 						}
@@ -760,9 +787,10 @@ public class Logica {
 						}
 					}
 				}
+				diag3 = tabuleiro[xAtual - (i)][yAtual - (i)] != null;
 			}
 
-			if (xAtual + (i + 1) <= 7 && yAtual - (i + 1) >= 0) {
+			if (xAtual + (i + 1) <= 7 && yAtual - (i + 1) >= 0 && diag4 == false) {
 				if ((xAtual + (i + 1) != antX || yAtual - (i + 1) != antY)
 						&& tabuleiro[xAtual + (i)][yAtual - (i)] != null
 						&& tabuleiro[xAtual + (i + 1)][yAtual - (i + 1)] == null
@@ -771,7 +799,7 @@ public class Logica {
 					diagonal[0] = true;
 					if (peçasjuntas(xAtual + (i), yAtual - (i), xAtual, yAtual) == true) {
 						String pecas = peca;
-						if (!peca.contains((xAtual + i) + "" + (yAtual - i))) {
+						if (!jaListada(peca, (xAtual + i) + "" + (yAtual - i))) {
 							pecas = peca + "" + (xAtual + i) + "" + (yAtual - i);
 							pecasComer.add(pecas);
 						}
@@ -788,6 +816,7 @@ public class Logica {
 						}
 					}
 				}
+				diag4 = tabuleiro[xAtual + (i)][yAtual - (i)] != null;
 			}
 		}
 	}

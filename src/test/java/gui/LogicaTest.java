@@ -104,5 +104,11 @@ class LogicaTest {
         assertEquals(1, jogar(7, 0, 5, 2));     // a captura é obrigatória
         assertEquals(0, jogar(7, 0, 2, 5));
         assertNull(tab[3][4]);
+
+        Pecas[][] outro = new Pecas[8][8];
+        outro[7][0] = new Pecas(true, true);
+        outro[5][2] = new Pecas(true, false);
+        outro[3][4] = new Pecas(false, false);
+        assertEquals(1, new Logica(outro).mover(7, 0, 2, 5));   // não salta a própria peça
     }
 }
