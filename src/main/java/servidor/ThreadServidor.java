@@ -57,7 +57,9 @@ public class ThreadServidor extends Thread
                         recebida = null;
                         // Added before the name is read, so this client already receives messages
                         // forwarded by others.
-                        this.clientes.add(fluxoSaida); // adiciona este cliente na lista
+                        synchronized (clientes) {
+                            this.clientes.add(fluxoSaida); // adiciona este cliente na lista
+                        }
                     
 			// lendo o nome do cliente (código 15)
 			recebida = (Mensagem)( fluxoEntrada.readObject() );
@@ -80,18 +82,27 @@ public class ThreadServidor extends Thread
                                         // forwarded copies carry it.
                                         recebida.texto = nomeDoCliente + ": " + recebida.texto;
                                         // envia a mensagem para todos os clientes conectados a este servidor
+                                        // The list is locked while it is walked, so no client joins or
+                                        // leaves meanwhile and no two messages mix on one stream.
+                                        synchronized (clientes) {
                                         for (ObjectOutputStream saidaCli : clientes) {
                                             // The sender's own stream is skipped, so it gets no
                                             // copy of its own message.
                                             if (saidaCli != fluxoSaida){// não envia a mensagem para o próprio cliente que enviou
+                                                try {
                                                 saidaCli.writeObject(recebida);
                                                 saidaCli.flush();
                                                 // reset makes the stream forget objects already
                                                 // written, so later writes send full objects instead
                                                 // of back-references.
                                                 saidaCli.reset();
+                                                } catch (IOException ex) {
+                                                    // a broken recipient misses this message; its own thread ends its session
+                                                    System.err.println(ex.toString());
+                                                }
                                             }
                                         }                                        
+                                        }
                                         
 					
                                     }
@@ -107,7 +118,9 @@ public class ThreadServidor extends Thread
 		} finally {
                     try {
                         // fecha a conexão
-                        this.clientes.remove(fluxoSaida);
+                        synchronized (clientes) {
+                            this.clientes.remove(fluxoSaida);
+                        }
                         if (fluxoEntrada != null) {
                             fluxoEntrada.close();
                         }

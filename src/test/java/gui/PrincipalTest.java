@@ -49,7 +49,7 @@ class PrincipalTest {
         for (int i = 0; i < 50 && !p.enviar.isEnabled(); i++) {
             Thread.sleep(100);
         }
-        ServidorTest.Cliente bia = new ServidorTest.Cliente("bia");
+        ServidorTest.Cliente bia = new ServidorTest.Cliente(1234, "bia");
 
         SwingUtilities.invokeAndWait(() -> {
             p.campo.setText("oi");

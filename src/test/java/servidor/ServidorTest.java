@@ -7,8 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.util.ArrayList;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,15 +20,15 @@ import protocolo.Mensagem;
 public class ServidorTest {
 
     /**
-     * Um cliente do servidor na porta 1234, que cria a saída antes da entrada, como o servidor espera
+     * Um cliente do servidor na porta dada, que cria a saída antes da entrada, como o servidor espera
      */
     public static class Cliente {
         public final Socket socket;
         final ObjectOutputStream saida;
         final ObjectInputStream entrada;
 
-        public Cliente(String nome) throws Exception {
-            socket = new Socket("localhost", 1234);
+        public Cliente(int porta, String nome) throws Exception {
+            socket = new Socket("localhost", porta);
             socket.setSoTimeout(5000);
             saida = new ObjectOutputStream(socket.getOutputStream());
             saida.flush();
@@ -65,8 +68,8 @@ public class ServidorTest {
     @Test
     void repassaAosOutrosEEncerraObjetoEstranho() throws Exception {
         iniciarServidor();
-        Cliente ana = new Cliente("ana");
-        Cliente bia = new Cliente("bia");
+        Cliente ana = new Cliente(1234, "ana");
+        Cliente bia = new Cliente(1234, "bia");
         ana.enviar(new Mensagem(100, "oi"));
         assertEquals("ana: oi", ((Mensagem) bia.receber()).texto);
         ana.socket.setSoTimeout(500);
@@ -79,5 +82,29 @@ public class ServidorTest {
         });
         assertFalse(ex instanceof SocketTimeoutException);
         ana.socket.close();
+    }
+
+    @Test
+    void destinatarioQuebradoNaoEncerraORemetente() throws Exception {
+        ArrayList<ObjectOutputStream> clientes = new ArrayList<ObjectOutputStream>();
+        ObjectOutputStream quebrado = new ObjectOutputStream(OutputStream.nullOutputStream());
+        quebrado.close();
+        clientes.add(quebrado);     // o primeiro da lista, antes dos clientes abaixo
+        try (ServerSocket servidor = new ServerSocket(0)) {
+            Thread aceitar = new Thread(() -> {
+                try {
+                    new ThreadServidor(servidor.accept(), clientes).start();
+                    new ThreadServidor(servidor.accept(), clientes).start();
+                } catch (IOException ex) {
+                }
+            });
+            aceitar.start();
+            Cliente ana = new Cliente(servidor.getLocalPort(), "ana");
+            Cliente bia = new Cliente(servidor.getLocalPort(), "bia");
+            ana.enviar(new Mensagem(100, "oi"));
+            assertEquals("ana: oi", ((Mensagem) bia.receber()).texto);
+            ana.enviar(new Mensagem(100, "de novo"));
+            assertEquals("ana: de novo", ((Mensagem) bia.receber()).texto);
+        }
     }
 }
