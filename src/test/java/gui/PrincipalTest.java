@@ -16,6 +16,12 @@ import servidor.ServidorTest;
 
 class PrincipalTest {
 
+    // MouseEvent é carregada antes de haver janela: carregá-la no EDT enquanto o toolkit trata o
+    // primeiro evento do ponteiro numa janela nova pode travar os dois
+    static {
+        MouseEvent.getMouseModifiersText(0);
+    }
+
     private static void clicar(Principal p, int coluna, int linha) {
         p.painel.dispatchEvent(new MouseEvent(p.painel, MouseEvent.MOUSE_PRESSED, 0, 0,
                 coluna * 50 + 25, linha * 50 + 25, 1, false, MouseEvent.BUTTON1));
