@@ -219,19 +219,18 @@ public class Logica {
 	public ArrayList<String> procurarTodosCaminhos() {
 		// Each path string starts with the origin and adds ":" plus a two-digit square per jump,
 		// e.g. "52", "52:30", "52:30:12". Captures build up the same way, as "41", then "4121".
-		String x = "";
-		for (int z = 0; z < 8; z++) {
-			for (int j = 0; j < 8; j++) {
-				if (tabuleiro[z][j] != null) {
-					if (tabuleiro[z][j].isCor() == jogadorDaVez) {
-						if (tabuleiro[z][j].getDama() == true) {
-							percorreCaminhoDama(z, j, z, j, z + "" + j, x);
+		for (int lin = 0; lin < 8; lin++) {
+			for (int col = 0; col < 8; col++) {
+				if (tabuleiro[lin][col] != null) {
+					if (tabuleiro[lin][col].isCor() == jogadorDaVez) {
+						if (tabuleiro[lin][col].getDama() == true) {
+							percorreCaminhoDama(lin, col, lin, col, lin + "" + col, "");
 						} else {
 							// A man starts a search only when it has a forward capture
 							// (podeComer), but percorreCaminho then follows later jumps in all
 							// four directions.
-							if (podeComer(z, j) == true) {
-								percorreCaminho(z, j, z, j, z + "" + j, x);
+							if (podeComer(lin, col) == true) {
+								percorreCaminho(lin, col, lin, col, lin + "" + col, "");
 							}
 						}
 					}
@@ -446,19 +445,19 @@ public class Logica {
 	 */
 
 	public boolean casocomer(int ox, int oy, int dx, int dy, ArrayList<String> maiores, ArrayList<String> pecasComer) {
-		for (String a : maiores) {
-			if (a != null) {
+		for (String caminho : maiores) {
+			if (caminho != null) {
 				// Any longest capture for the current player sets this, which makes mover refuse a
 				// plain step. Taking a longest capture path is compulsory.
 				podemover = true;
 			}
-			int aa = a.length();
-			String origem = a.substring(0, 2);
-			String destino = a.substring(aa - 2, aa);
+			int tamanho = caminho.length();
+			String origem = caminho.substring(0, 2);
+			String destino = caminho.substring(tamanho - 2, tamanho);
 			// The endpoints of every candidate are appended for drawing, e.g. "3012". They build
 			// up across failed attempts and are cleared only after a capture is made.
-			desenharDest += "" + destino;
-			desenharOrig += "" + origem;// concatenando para desenhar os
+			desenharDest += destino;
+			desenharOrig += origem;// concatenando para desenhar os
 			// destinos possiveis
 			String desejoOrigem = ox + "" + oy;
 			String desejoDestino = dx + "" + dy;
@@ -471,17 +470,17 @@ public class Logica {
 				if (destino.equals(desejoDestino)) {// comparando se destino
 					// da peça escolhida eh igual o do usuario
 					for (int t = 0; t < maiores.size(); t++) {
-						if (a.equals(maiores.get(t))) {
+						if (caminho.equals(maiores.get(t))) {
 							// The t-th longest path is paired with the t-th longest capture list.
 							// This relies on percorreCaminho and percorreCaminhoDama filling
 							// caminhos and pecasComer in the same order.
-							String tmp2 = pecasComer.get(t);
-							for (int f = 0; f < tmp2.length(); f += 2) {
+							String capturas = pecasComer.get(t);
+							for (int f = 0; f < capturas.length(); f += 2) {
 								// The capture list holds two-digit squares back to back, so "4123"
 								// removes the pieces at (4,1) and (2,3). Rows and columns must
 								// stay single digits, 0..7.
-								int x = Integer.parseInt(tmp2.substring(f, f + 1));
-								int y = Integer.parseInt(tmp2.substring(f + 1, f + 2));
+								int x = Integer.parseInt(capturas.substring(f, f + 1));
+								int y = Integer.parseInt(capturas.substring(f + 1, f + 2));
 								tabuleiro[x][y] = null;
 							}
 						}
