@@ -37,7 +37,7 @@ public class Painel extends JPanel {
      * True is the side whose pieces have cor true, the bottom rows, which is Jogador 1.
      */
     private boolean jogadorDaVez;       // se true, é a vez do jogador 1, senão do jogador 2
-    public ImageIcon a, b, jabulani;
+    public ImageIcon grande1, grande2, jabulani;
     private Principal pri;
 
     public int time1, time2;
@@ -259,29 +259,29 @@ public class Painel extends JPanel {
      */
     
     public void testaVencedor() {
-        // z counts cor true pieces (Jogador 1) and y counts the others. Both counts are taken
-        // before terminarJogo clears the board, so the second check still uses them.
-        int z = 0, y = 0;
+        // Both counts are taken before terminarJogo clears the board, so the second check still
+        // uses them.
+        int pecas1 = 0, pecas2 = 0;
         for (int lin = 0; lin < 8; lin++) {
             for (int col = 0; col < 8; col++) {
                 if (tabuleiro[lin][col] != null) {
                     if (tabuleiro[lin][col].isCor()) {
-                        z++;
+                        pecas1++;
                     } else {
-                        y++;
+                        pecas2++;
                     }
                 }
 
             }
         }
         // No Jogador 1 pieces left means Jogador 2 wins.
-        if (z == 0) {
+        if (pecas1 == 0) {
             terminarJogo();
             pri.bloquearBotao();
             desenhar();
             JOptionPane.showMessageDialog(null, "        Jogador 2 venceu!", "Parabéns", JOptionPane.WARNING_MESSAGE);
         }
-        if (y == 0) {
+        if (pecas2 == 0) {
             terminarJogo();
             pri.bloquearBotao();
             desenhar();
@@ -307,31 +307,28 @@ public class Painel extends JPanel {
     /**
      * Setamos as imagens iniciais do jogo
      */
-    public void Inicio(int t1, int t2) {
-        int baixo = t1;
-        int cima = t2;
-
+    public void Inicio(int baixo, int cima) {
         switch (baixo) {
             case 1:
                 amarela = new ImageIcon(getClass().getResource("/imagens/avai.PNG"));
                 Samarela = new ImageIcon(getClass().getResource("/imagens/avai_selec.PNG"));
                 Damarela = new ImageIcon(getClass().getResource("/imagens/avai_dama.PNG"));
                 SDamarela = new ImageIcon(getClass().getResource("/imagens/avai_dama_selec.PNG"));
-                a = new ImageIcon(getClass().getResource("/imagens/avai_grande.png"));
+                grande1 = new ImageIcon(getClass().getResource("/imagens/avai_grande.png"));
                 break;
             case 2:
                 amarela = new ImageIcon(getClass().getResource("/imagens/figayra.PNG"));
                 Samarela = new ImageIcon(getClass().getResource("/imagens/figayra_selec.PNG"));
                 Damarela = new ImageIcon(getClass().getResource("/imagens/figayra_dama.PNG"));
                 SDamarela = new ImageIcon(getClass().getResource("/imagens/figayra_dama_selec.PNG"));
-                a = new ImageIcon(getClass().getResource("/imagens/figayra_grande.png"));
+                grande1 = new ImageIcon(getClass().getResource("/imagens/figayra_grande.png"));
                 break;
             case 3:
                 amarela = new ImageIcon(getClass().getResource("/imagens/saopaulo.PNG"));
                 Samarela = new ImageIcon(getClass().getResource("/imagens/saopaulo_selec.PNG"));
                 Damarela = new ImageIcon(getClass().getResource("/imagens/saopaulo_dama.PNG"));
                 SDamarela = new ImageIcon(getClass().getResource("/imagens/saopaulo_dama_selec.PNG"));
-                a = new ImageIcon(getClass().getResource("/imagens/saopaulo_grande.png"));
+                grande1 = new ImageIcon(getClass().getResource("/imagens/saopaulo_grande.png"));
                 break;
         }
         switch (cima) {
@@ -340,7 +337,7 @@ public class Painel extends JPanel {
                 Svermelha = new ImageIcon(getClass().getResource("/imagens/avai_selec.PNG"));
                 Dvermelha = new ImageIcon(getClass().getResource("/imagens/avai_dama.PNG"));
                 SDvermelha = new ImageIcon(getClass().getResource("/imagens/avai_dama_selec.PNG"));
-                b = new ImageIcon(getClass().getResource("/imagens/avai_grande.png"));
+                grande2 = new ImageIcon(getClass().getResource("/imagens/avai_grande.png"));
                 
                 break;
             case 2:
@@ -348,14 +345,14 @@ public class Painel extends JPanel {
                 Svermelha = new ImageIcon(getClass().getResource("/imagens/figayra_selec.PNG"));
                 Dvermelha = new ImageIcon(getClass().getResource("/imagens/figayra_dama.PNG"));
                 SDvermelha = new ImageIcon(getClass().getResource("/imagens/figayra_dama_selec.PNG"));
-                b = new ImageIcon(getClass().getResource("/imagens/figayra_grande.png"));
+                grande2 = new ImageIcon(getClass().getResource("/imagens/figayra_grande.png"));
                 break;
             case 3:
                 vermelha = new ImageIcon(getClass().getResource("/imagens/saopaulo.PNG"));
                 Svermelha = new ImageIcon(getClass().getResource("/imagens/saopaulo_selec.PNG"));
                 Dvermelha = new ImageIcon(getClass().getResource("/imagens/saopaulo_dama.PNG"));
                 SDvermelha = new ImageIcon(getClass().getResource("/imagens/saopaulo_dama_selec.PNG"));
-                b = new ImageIcon(getClass().getResource("/imagens/saopaulo_grande.png"));
+                grande2 = new ImageIcon(getClass().getResource("/imagens/saopaulo_grande.png"));
                 break;
         }
         

@@ -144,8 +144,8 @@ public class Principal extends JFrame {
         painel.Inicio(painel.time1, painel.time2);
         painel.desenhar();
         painel.preencherPecas();
-        jogador1.setIcon(painel.a);
-        jogador2.setIcon(painel.b);
+        jogador1.setIcon(painel.grande1);
+        jogador2.setIcon(painel.grande2);
         iniciado = true;
         painel.setJogador();
     }
